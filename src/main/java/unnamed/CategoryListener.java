@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CategoryListener {
+
+    public abstract void onItemSelected(int index);
+
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+
+final class DownloadProgressTask implements Runnable
+	{
+		final DownloadView2 view;
+
+		DownloadProgressTask(DownloadView2 paramDownloadView)
+		{
+			view = paramDownloadView;
+		}
+
+		public void run()
+		{
+			while (true)
+			{
+				if (DownloadView2.cancelled)
+					break;
+				if (DownloadView2.getDownloader(view).isRunning())
+				{
+					DownloadView2.getGauge(view).setProgress(DownloadView2.getDownloader(view).getProgress());
+					try
+					{
+						Thread.sleep(500L);
+					}
+					catch (InterruptedException e)
+					{
+						Logger.log(3, "[initDownload Exception I]");
+					}
+				}
+				else
+				{
+					Alert localAlert = new Alert("Message");
+					DownloadView2.getGauge(view).setProgress(100);
+					localAlert.setType(AlertType.INFO);
+					localAlert.setString(DownloadView2.getDownloader(view).getMessage());
+					localAlert.setTimeout(3000);
+					DownloadView2.getDownloader(view).close();
+
+					if (DownloadView2.showResult)
+					{
+						AlertDialog.show("download", "Download completed.\n\nFile is saved in directory mp3tube/ on memory card or phone memory.\n" + CommandEvent.storageNote, "OK", null);
+
+						DownloadView2.getCancelCommand(view).setText("OK");
+						DownloadView2.setCompleted(view, true);
+					}
+
+					new Thread(new DownloadFinishTask(this)).start();
+					break;
+				}
+			}
+		}
+	}
