@@ -11,68 +11,68 @@ public final class AboutView extends BaseScreen implements CommandListener, Cate
 
     public AboutView(MP3TubeMidlet app, boolean isMainScreen) {
         super(app, false);
-        e("about");
-        am();
+        setTitle("about");
+        getStyle();
 
         this.titleLabel = new Label("MP3Tube");
-        Style tStyle = this.titleLabel.am();
-        tStyle.a(0, 0, 0, 0);
-        tStyle.b(0, 0, 0, 0);
-        tStyle.a(Fonts.fontSmallBold);
-        tStyle.c(0xFFFFFF);
-        this.titleLabel.g(F());
-        tStyle.b(4);
+        Style tStyle = this.titleLabel.getStyle();
+        tStyle.setMargin(0, 0, 0, 0);
+        tStyle.setPadding(0, 0, 0, 0);
+        tStyle.setFont(Fonts.fontSmallBold);
+        tStyle.setFgColor(0xFFFFFF);
+        this.titleLabel.setPreferredWidth(getWidth());
+        tStyle.setAlignment(4);
 
         this.creditLabel = new Label("by Sample Studio");
-        this.creditLabel.g(F());
-        Style creditStyle = this.creditLabel.am();
-        creditStyle.a(0, 0, 0, 0);
-        creditStyle.b(0, 0, 0, 0);
-        creditStyle.a(Fonts.fontSmall);
-        creditStyle.c(0xFFFFFF);
-        creditStyle.b(4);
+        this.creditLabel.setPreferredWidth(getWidth());
+        Style creditStyle = this.creditLabel.getStyle();
+        creditStyle.setMargin(0, 0, 0, 0);
+        creditStyle.setPadding(0, 0, 0, 0);
+        creditStyle.setFont(Fonts.fontSmall);
+        creditStyle.setFgColor(0xFFFFFF);
+        creditStyle.setAlignment(4);
 
         this.versionLabel = new Label("Version 1.0.0");
-        this.versionLabel.g(F());
-        Style versionStyle = this.versionLabel.am();
-        versionStyle.a(0, 0, 0, 0);
-        versionStyle.b(0, 0, 0, 0);
-        versionStyle.a(Fonts.fontSmall);
-        versionStyle.c(0xFFFFFF);
-        versionStyle.b(4);
+        this.versionLabel.setPreferredWidth(getWidth());
+        Style versionStyle = this.versionLabel.getStyle();
+        versionStyle.setMargin(0, 0, 0, 0);
+        versionStyle.setPadding(0, 0, 0, 0);
+        versionStyle.setFont(Fonts.fontSmall);
+        versionStyle.setFgColor(0xFFFFFF);
+        versionStyle.setAlignment(4);
 
         Form bodyForm = new Form();
-        bodyForm.a(new Layout2(4));
+        bodyForm.setLayout(new SplashLayout(4));
         Layout splashLayout = new Layout();
-        splashLayout.a(2);
-        a(splashLayout);
-        bodyForm.d(this.titleLabel);
-        bodyForm.d(this.creditLabel);
-        bodyForm.d(this.versionLabel);
-        a((Object) "Center", (Component) bodyForm);
+        splashLayout.setMode(2);
+        setLayout(splashLayout);
+        bodyForm.addComponent(this.titleLabel);
+        bodyForm.addComponent(this.creditLabel);
+        bodyForm.addComponent(this.versionLabel);
+        placeComponent((Object) "Center", (Component) bodyForm);
 
-        c((CommandListener) this);
+        setCommandListener((CommandListener) this);
         this.backCommand = new Link("Back");
-        f(this.backCommand);
-        d(this.backCommand);
+        addCommand(this.backCommand);
+        setBackCommand(this.backCommand);
     }
 
-    public final void handleEvent(CommandEvent cEvt) {
+    public final void onCommand(CommandEvent cEvt) {
         Link screen;
-        if ((screen = cEvt.getScreen()) == this.backCommand) {
-            Logger.logWithTag(2, "AboutView", "views:" + MP3TubeMidlet.a.peek());
-            if (MP3TubeMidlet.a.peek().toString() == "top") {
-                BaseScreen.k.c();
+        if ((screen = cEvt.getCommand()) == this.backCommand) {
+            Logger.log(2, "AboutView", "views:" + MP3TubeMidlet.viewStack.peek());
+            if (MP3TubeMidlet.viewStack.peek().toString() == "top") {
+                BaseScreen.midlet.showTopView();
 
-            } else if (MP3TubeMidlet.a.peek().toString() == "search") {
-                BaseScreen.k.d();
+            } else if (MP3TubeMidlet.viewStack.peek().toString() == "search") {
+                BaseScreen.midlet.showSearchView();
 
-            } else if (MP3TubeMidlet.a.peek().toString() == "download") {
-                BaseScreen.k.e();
+            } else if (MP3TubeMidlet.viewStack.peek().toString() == "download") {
+                BaseScreen.midlet.showDownloadView();
             }
         }
     }
 
-    public final void onItemSelected(int index) {
+    public final void onCategorySelected(int index) {
     }
 }

@@ -12,10 +12,10 @@ public class BaseCommand {
     public static BaseCommand create(Link screen) {
         BaseCommand command = new BaseCommand();
 
-        if (screen.c() != null) {
+        if (screen.getIcon() != null) {
             try {
                 Class.forName("com.nokia.mid.ui.IconCommand");
-                Class cla = Class.forName("e");
+                Class cla = Class.forName("unnamed.IconCommandItem");
                 command = (BaseCommand) cla.newInstance();
             } catch (Exception ex) {
                 System.out.println("IconCommand not supported.");
@@ -28,7 +28,7 @@ public class BaseCommand {
 
     public Command toCommand() {
         if (command == null) {
-            command = new Command(screen.b(), this.priority, this.type);
+            command = new Command(screen.getLabel(), this.priority, this.type);
         }
         return command;
     }

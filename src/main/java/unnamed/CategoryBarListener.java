@@ -12,6 +12,6 @@ final class CategoryBarListener implements ElementListener {
     }
 
     public final void notifyElementSelected(CategoryBar source, int index) {
-        this.categoryListener.onItemSelected(index);
+        this.categoryListener.onCategorySelected(index);
     }
 }

@@ -2,6 +2,6 @@ package unnamed;
 
 public interface CategoryListener {
 
-    public abstract void onItemSelected(int index);
+    public abstract void onCategorySelected(int index);
 
 }

@@ -60,7 +60,7 @@ public class CommandEvent {
         return payload;
     }
 
-    public Link getScreen() {
+    public Link getCommand() {
         if (payload instanceof Link) {
             return (Link) payload;
         }
@@ -96,10 +96,11 @@ public class CommandEvent {
     }
     
     public static String basePath;
+    public static String storageNote;
 
 ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
     public static Image2 loadImage(String url_name) {
-        Logger.logWithTag(1, "ImageLoader", "url : " + url_name);
+        Logger.log(1, "ImageLoader", "url : " + url_name);
         boolean null_name = url_name == null || "".equals(url_name.trim());
         Image2 img = null;
         if (!null_name) {
@@ -127,7 +128,7 @@ public class CommandEvent {
                 }
                 byte[] rawBytes = received.toByteArray();
 
-                i = Image2.a(rawBytes, 0, rawBytes.length);
+                i = Image2.createImage(rawBytes, 0, rawBytes.length);
 
             } finally {
                 if (connection != null) {
@@ -147,7 +148,7 @@ public class CommandEvent {
     public static Image2 loadImageFromResource(String name) {
         Image2 img = null;
         try {
-            img = Image2.a("/" + name);
+            img = Image2.createImage("/" + name);
         } catch (IOException ex) {
             // Ignore this Exception
         }
@@ -181,7 +182,7 @@ public class CommandEvent {
                     forcedIncomplete = true;
                     lastSpace = i;
                 } else {
-                    width = font.a(txt.substring(0, i));
+                    width = font.stringWidth(txt.substring(0, i));
                 }
 
                 if (width > maxAllowed || forcedIncomplete) {

@@ -25,7 +25,7 @@ implements CommandListener, CategoryListener {
         this.setTitle("edit download history");
         this.setLayout(new FormLayout(2));
         this.setCommandListener(this);
-        Image2 removeIcon = CommandEvent.loadIcon("icons/icon_remove.png");
+        Image2 removeIcon = CommandEvent.loadImageFromResource("icons/icon_remove.png");
         this.removeCommand = new Link("remove", removeIcon);
         this.addToolbarCommand(this.removeCommand);
         this.backCommand = new Link("back");
@@ -40,6 +40,7 @@ implements CommandListener, CategoryListener {
             this.itemList = new Vector();
             mp3ds = new DownloadStore("mp3tube");
             this.downloadNames.removeAllElements();
+            this.lowerTitles.removeAllElements();
             this.downloadNames = mp3ds.getRecords();
             Logger.log(2, "DownloadEditView", new StringBuffer("renderUI - vDownload size:").append(this.downloadNames.size()).toString());
             if (this.downloadNames != null && this.downloadNames.size() > 0) {
@@ -54,7 +55,7 @@ implements CommandListener, CategoryListener {
                     this.listItem = new ListItem(title.toLowerCase());
                     this.listItem.setUIID("ListItem");
                     this.itemList.addElement((Object)this.listItem);
-                    this.lowerTitles.addElement((Object)title.toLowerCase());
+                    this.lowerTitles.addElement((Object)title);
                     this.addComponent(j, this.listItem);
                     ++j;
                 }
@@ -75,7 +76,7 @@ implements CommandListener, CategoryListener {
     public final void onCategorySelected(int index) {
     }
 
-    public final void handleCommand(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         Link cmd = event.getCommand();
         Logger.log(2, "DownloadEditView", new StringBuffer("cmd:").append(cmd).toString());
         if (cmd == this.backCommand) {
@@ -128,8 +129,8 @@ implements CommandListener, CategoryListener {
                 Logger.log(2, new StringBuffer("selected item - Title: ").append(this.lowerTitles.elementAt(this.getSelectedIndices()[i]).toString()).toString());
                 favStore = new DownloadStore("mp3tube");
                 String title = this.lowerTitles.elementAt(this.getSelectedIndices()[i]).toString();
-                favStore.removeRecord(DownloadStore.toEntry(new StringBuffer(String.valueOf(CommandEvent.downloadFolder)).append(title).toString(), title));
-                String urlPath = new StringBuffer(String.valueOf(CommandEvent.downloadFolder)).append(title).toString();
+                favStore.removeRecord(DownloadStore.toEntry(new StringBuffer(String.valueOf(CommandEvent.basePath)).append(title).toString(), title));
+                String urlPath = new StringBuffer(String.valueOf(CommandEvent.basePath)).append(title).toString();
                 FileConnection fc = null;
                 try {
                     if (title.indexOf('/') < 0 && title.indexOf('\\') < 0 && title.indexOf('%') < 0) {

@@ -8,7 +8,7 @@ implements CommandListener {
         this.view = view;
     }
 
-    public final void handleCommand(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         Logger.log(2, new StringBuffer("DownloadView item index:").append(DownloadView.getDownloadList(this.view).getSelectedIndex()).toString());
         String entry = (String)DownloadView.getDownloadNames(this.view).elementAt(DownloadView.getDownloadList(this.view).getSelectedIndex());
         String title = DownloadStore.parseFileName(entry);

@@ -37,7 +37,7 @@ final class DownloadProgressTask implements Runnable
 					localAlert.setType(AlertType.INFO);
 					localAlert.setString(DownloadView2.getDownloader(view).getMessage());
 					localAlert.setTimeout(3000);
-					DownloadView2.getDownloader(view).close();
+					DownloadView2.getDownloader(view).closeStreams();
 
 					if (DownloadView2.showResult)
 					{

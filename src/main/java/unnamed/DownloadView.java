@@ -55,7 +55,7 @@ implements CommandListener, CategoryListener {
                     }
                     entry = (String)this.downloadNames.elementAt(j);
                     title = DownloadStore.parseTitle(entry);
-                    this.listModel.addItem(title.toLowerCase());
+                    this.listModel.add(title.toLowerCase());
                     ++j;
                 }
                 this.downloadList = new ScrollList(this.listModel);
@@ -65,7 +65,7 @@ implements CommandListener, CategoryListener {
                 this.addComponent(this.downloadList);
                 return;
             }
-            Logger.log(2, new StringBuffer("isNetworkConnected:").append(BaseScreen.midlet.networkConnected).toString());
+            Logger.log(2, new StringBuffer("isNetworkConnected:").append(BaseScreen.midlet.isNetworkConnected).toString());
             InfoItem info = new InfoItem("No download video list", 2, 10);
             info.setEditable(false);
             info.setGrowByContent(true);
@@ -105,7 +105,7 @@ implements CommandListener, CategoryListener {
         }
     }
 
-    public final void handleCommand(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         Link cmd = event.getCommand();
         Logger.log(2, "DownloadView", new StringBuffer("cmd:").append(cmd).toString());
         if (cmd == this.aboutCommand) {

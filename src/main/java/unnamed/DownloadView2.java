@@ -56,7 +56,7 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
     	setLoading(true);
         form.removeAll();
 
-        form.addComponent(createLabel(CommandEvent.decodeText(DownloadView2.this.title)));
+        form.addComponent(createLabel(CommandEvent.toUtf8(DownloadView2.this.title)));
         initDownloadView();
     }
 
@@ -149,7 +149,7 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
 
 	public void cancelDownload() {
     	downloader.cancel();
-    	midlet.showDownloads();
+    	midlet.showDownloadView();
     	selectCategory(2);
 	}
 

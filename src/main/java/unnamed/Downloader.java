@@ -55,12 +55,12 @@ public final class Downloader implements Runnable
         return 0;
     }
 
-    public final boolean isFinished()
+    public final boolean isRunning()
     {
         return finished;
     }
 
-    public final String getResult()
+    public final String getMessage()
     {
         return result;
     }
@@ -70,7 +70,7 @@ public final class Downloader implements Runnable
         cancelled = true;
     }
 
-    public final void start2()
+    public final void start()
     {
         if ( !running )
         {
@@ -128,7 +128,7 @@ public final class Downloader implements Runnable
 
     public final void run()
     {
-        RecordStore recommenTube = null;
+        DownloadStore recommenTube = null;
         try
         {
             finished = true;   // when start download
@@ -204,8 +204,8 @@ public final class Downloader implements Runnable
                     //------------------
                     // Save downloads
                     //------------------
-                    recommenTube = new RecordStore( "mp3tube" );
-                    recommenTube.a( RecordStore.a(filePath,fileName) );
+                    recommenTube = new DownloadStore( "mp3tube" );
+                    recommenTube.addRecord( DownloadStore.toEntry(filePath,fileName) );
                
                     DownloadView2.showResult = true;
                     // download success
@@ -229,8 +229,8 @@ public final class Downloader implements Runnable
             
             cancelled = true;
             
-            AlertDialog.a( "download", "Needs network connection in order to download content.", "OK", null );
-            AppController.a().y();
+            AlertDialog.show( "download", "Needs network connection in order to download content.", "OK", null );
+            AppController.getInstance().reset();
 
         }
         catch ( NullPointerException nex )
@@ -240,8 +240,8 @@ public final class Downloader implements Runnable
             
             cancelled = true;
             
-            AlertDialog.a( "download", "Error occur. Cannot download now, please try again", "OK", null );
-            AppController.a().y();
+            AlertDialog.show( "download", "Error occur. Cannot download now, please try again", "OK", null );
+            AppController.getInstance().reset();
 
         }
         catch ( SecurityException sex )
@@ -251,8 +251,8 @@ public final class Downloader implements Runnable
             
             cancelled = true;
             
-            AlertDialog.a( "download", "Please allow application permission to download content.", "OK", null );
-            AppController.a().y();
+            AlertDialog.show( "download", "Please allow application permission to download content.", "OK", null );
+            AppController.getInstance().reset();
 
         }
         catch ( Exception ex )
@@ -276,7 +276,7 @@ public final class Downloader implements Runnable
         {
             if ( recommenTube != null )
             {
-                recommenTube.b();
+                recommenTube.close();
             }
 
             //-----------------   

@@ -8,7 +8,7 @@ implements CommandListener {
         this.editView = view;
     }
 
-    public final void handleCommand(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         this.editView.selectedIndices = this.editView.getSelectedIndices();
     }
 }

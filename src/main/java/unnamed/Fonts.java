@@ -2,15 +2,16 @@ package unnamed;
 
 public final class Fonts {
 
-    public static final Colors fontSmall = Colors.a(0, 0, 8);
-    public static final Colors fontSmallBold = Colors.a(0, 1, 8);
+    public static final Colors fontSmall = Colors.createFont(0, 0, 8);
+    public static final Colors fontSmallBold = Colors.createFont(0, 1, 8);
     public static final Colors fontMedium;
     public static final Colors fontLarge;
+    public static final Colors fontDefault;
 
     static {
-        Colors.a(0, 0, 0);
-        fontMedium = Colors.a(0, 1, 0);
-        Colors.a(0, 0, 16);
-        fontLarge = Colors.a(0, 1, 16);
+        fontDefault = Colors.createFont(0, 0, 0);
+        fontMedium = Colors.createFont(0, 1, 0);
+        Colors.createFont(0, 0, 16);
+        fontLarge = Colors.createFont(0, 1, 16);
     }
 }

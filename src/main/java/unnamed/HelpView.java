@@ -13,13 +13,13 @@ implements CommandListener, CategoryListener {
         super(appMidlet, false);
         this.setTitle("help");
         int i = 0;
-        Vector helpTextLines = CommandEvent.wrapText("\nThe main view of the application shows a list of music from Youtube. You can search music from from Youtube via this application.From the videos result list you can open the detail of video. By tap download button from the details of the video, the youtube video is convert automatically to mp3.You can remove the downloaded video from your download list.\n\nMobile data connection is required. Turn it on by go to Settings > Connectivity > Mobile data to turn it back on.", Fonts.defaultFont, this.getWidth() - 15);
+        Vector helpTextLines = CommandEvent.wrapText("\nThe main view of the application shows a list of music from Youtube. You can search music from from Youtube via this application.From the videos result list you can open the detail of video. By tap download button from the details of the video, the youtube video is convert automatically to mp3.You can remove the downloaded video from your download list.\n\nMobile data connection is required. Turn it on by go to Settings > Connectivity > Mobile data to turn it back on.", Fonts.fontDefault, this.getWidth() - 15);
         while (i < helpTextLines.size()) {
             Style style;
             String line = (String)helpTextLines.elementAt(i);
             Label lineLabel = new Label(line);
             style = lineLabel.getStyle();
-            style.setFont(Fonts.defaultFont);
+            style.setFont(Fonts.fontDefault);
             style.setFgColor(16777215);
             style.setBgColor(16053492);
             style.setMargin(0, 0, 3, 0);
@@ -36,7 +36,7 @@ implements CommandListener, CategoryListener {
         this.setBackCommand(this.backCommand);
     }
 
-    public final void handleCommand(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         Link cmd = event.getCommand();
         if (cmd == this.backCommand) {
             String vTopPeek;

@@ -8,7 +8,7 @@ final class HotMusicSelectListener implements CommandListener {
 		view = panel;
 	}
 	public void onCommand(CommandEvent evt) {
-		 Logger.logTagged(2, "NewReleaseView", "Select Category: " + HotMusicView.getTopList(view).getSelectedIndex() + " ytvideoid: " + MP3TubeMidlet.topVideoIds.elementAt(HotMusicView.getTopList(view).getSelectedIndex()).toString()); 
+		 Logger.log(2, "NewReleaseView", "Select Category: " + HotMusicView.getTopList(view).getSelectedIndex() + " ytvideoid: " + MP3TubeMidlet.topVideoIds.elementAt(HotMusicView.getTopList(view).getSelectedIndex()).toString()); 
 		MP3TubeMidlet.openVideo(MP3TubeMidlet.topVideoIds.elementAt(HotMusicView.getTopList(view).getSelectedIndex()).toString());
 	}
 }

@@ -48,10 +48,10 @@ public final class HotMusicView extends BaseScreen implements CommandListener
 			try {
 				for (int i = 0; i < MP3TubeMidlet.topVideoData.size(); i++) {
 					String episodeTitle = CommandEvent
-							.decodeText(MP3TubeMidlet.topTitles.elementAt(i).toString());
+							.toUtf8(MP3TubeMidlet.topTitles.elementAt(i).toString());
 					String category = CommandEvent
-							.decodeText(MP3TubeMidlet.topCategories.elementAt(i).toString());
-					Image2 episodeThumb = CommandEvent.loadRemoteImage(MP3TubeMidlet.topThumbs
+							.toUtf8(MP3TubeMidlet.topCategories.elementAt(i).toString());
+					Image2 episodeThumb = CommandEvent.loadImage(MP3TubeMidlet.topThumbs
 							.elementAt(i).toString());
 
 					TopVideoItem videoItem = new TopVideoItem(
@@ -69,7 +69,7 @@ public final class HotMusicView extends BaseScreen implements CommandListener
 				addComponent(topList);
 				
 			} catch (Exception e) {
-				Logger.logTagged(3, "CategoryView", "Exception I: " + e);
+				Logger.log(3, "CategoryView", "Exception I: " + e);
 			}
 		} else {
 			Logger.log(2, "isNetworkConnected:" + midlet.isNetworkConnected);
@@ -78,7 +78,7 @@ public final class HotMusicView extends BaseScreen implements CommandListener
 			item2.setEditable(false);
 			item2.setGrowByContent(true);
 
-			item2.setUiid("Label");
+			item2.setUIID("Label");
 
 			item2.getStyle().setFgColor(0xffffff);
 			item2.getStyle().setAlignment(1);
@@ -94,18 +94,18 @@ public final class HotMusicView extends BaseScreen implements CommandListener
     }
 	
 	public void onCategorySelected(int index) {
-		Logger.logTagged(2, "TopView", "Categorybar select: " + index);
+		Logger.log(2, "TopView", "Categorybar select: " + index);
 		if (index == 0) {
-			midlet.showHotMusic();
+			midlet.showTopView();
 		} else if (index == 1) {
-			midlet.showSearch();
+			midlet.showSearchView();
 		} else if (index == 2) {
-			midlet.showDownloads();
+			midlet.showDownloadView();
 		}
 	}
 	public void onCommand(CommandEvent evt) {
 		Link eventSource = evt.getCommand();
-		Logger.logTagged(2, "TopView", "cmd:" + eventSource);
+		Logger.log(2, "TopView", "cmd:" + eventSource);
 		if (eventSource == aboutCommand) {
 			midlet.showAbout();
 		} else if (eventSource == helpCommand) {

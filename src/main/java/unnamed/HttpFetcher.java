@@ -11,7 +11,7 @@ import javax.microedition.io.HttpConnection;
 public final class HttpFetcher implements Runnable {
     private static final Vector queue = new Vector();
 
-    public static byte[] fetchBytes(String url) throws NetworkException {
+    public static byte[] fetch(String url) throws NetworkException {
         HttpConnection conn = null;
         DataInputStream dis = null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -55,7 +55,7 @@ public final class HttpFetcher implements Runnable {
                 }
                 if (rec != null) {
                     try {
-                        fetchBytes(rec.getBody());
+                        fetch(rec.getBody());
                         ResponseHandler.logIgnored();
                     } catch (NetworkException ne) {
                         ResponseHandler.logIgnored();

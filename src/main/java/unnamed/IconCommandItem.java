@@ -10,12 +10,12 @@ class IconCommandItem
 {
 	private Command iconCommand = null;
 
-	public Command getCommand()
+	public Command toCommand()
 	{
 		if (iconCommand == null)
 		{
-			iconCommand = new IconCommand(source.getLabel(), (Image) source.getIcon()
-					.getImage(), (Image) source.getIcon().getImage(), commandType, priority);
+			iconCommand = new IconCommand(screen.getLabel(), (Image) screen.getIcon()
+					.getImage(), (Image) screen.getIcon().getImage(), type, priority);
 		}
 		
 		return iconCommand;
@@ -24,6 +24,6 @@ class IconCommandItem
 	public IconCommandItem()
 	{
 		priority = 0;
-		commandType = 1;
+		type = 1;
 	}
 }

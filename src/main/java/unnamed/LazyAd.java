@@ -44,18 +44,18 @@ public final class LazyAd extends Image2 {
         Image2 needed;
 
         try {
-            needed = Image2.decode(this.data, 0, this.data.length);
+            needed = Image2.createImage(this.data, 0, this.data.length);
         } catch (Exception e) {
             e.printStackTrace();
-            needed = Image2.create(5, 5, -1);
+            needed = Image2.createImage(5, 5, -1);
         }
 
         this.cacheKey = AppController.getInstance().put(needed);
         return needed;
     }
 
-    public final Object getValue() {
-        return delegate().getValue();
+    public final Object getImage() {
+        return delegate().getImage();
     }
 
     public final void retain() {
@@ -75,8 +75,8 @@ public final class LazyAd extends Image2 {
         this.keepDelegate = false;
     }
 
-    public final Image2 transform(int lowNewWidth, int hiNewWidth, int newHeight, int window, boolean hashAmetod) {
-        return delegate().transform(lowNewWidth, hiNewWidth, newHeight, window, hashAmetod);
+    public final Image2 subImage(int x, int y, int width, int height, boolean processAlpha) {
+        return delegate().subImage(x, y, width, height, processAlpha);
     }
 
     public final Image2 applyInt(int code) {

@@ -8,7 +8,7 @@ public final class Logger
     {
     }
 
-    public static void logWithTag(int type, String tag, String message)
+    public static void log(int type, String tag, String message)
     {
         String entry = tag + "->" + message;
     }

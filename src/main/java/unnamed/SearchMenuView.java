@@ -60,21 +60,21 @@ public final class SearchMenuView extends BaseScreen implements CommandListener,
         
 	}
     public void onCategorySelected(final int n) {
-        Logger.logTagged(2, "TopView", "Categorybar select: " + n);
+        Logger.log(2, "TopView", "Categorybar select: " + n);
         if (n == 0) {
-            midlet.showHotMusic();
+            midlet.showTopView();
         }
         else if (n == 1) {
-            midlet.showSearch();
+            midlet.showSearchView();
         }
         else if (n == 2) {
-            midlet.showDownloads();
+            midlet.showDownloadView();
         }
     }
     
     public void onCommand(final CommandEvent commandEvent) {
         final Link eventSource = commandEvent.getCommand();
-        Logger.logTagged(2, "CategoryView", "cmd:" + eventSource);
+        Logger.log(2, "CategoryView", "cmd:" + eventSource);
         if (eventSource == aboutCommand) {
             midlet.showAbout();
         }

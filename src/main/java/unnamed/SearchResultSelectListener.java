@@ -8,7 +8,7 @@ final class SearchResultSelectListener implements CommandListener {
 		view = searchResultView;
 	}
     public void onCommand(CommandEvent cmd) {
-    	Logger.logTagged(2, "SearchResultView", "Select Category: "
+    	Logger.log(2, "SearchResultView", "Select Category: "
 				+ SearchResultView.getResultList(view).getSelectedIndex() + " ytvideoid: "
 				+ SearchResultView.getVideoIds().elementAt(SearchResultView.getResultList(view).getSelectedIndex()).toString());
 		MP3TubeMidlet.openVideo(SearchResultView.getVideoIds().elementAt(SearchResultView.getResultList(view).getSelectedIndex()).toString());

@@ -18,7 +18,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 	private static Vector defaultThumbs = new Vector();
 	private static Vector mediumThumbs = new Vector();
 	private static Vector videoIds = new Vector();
-	private String searchUrlBase = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults=10&type=video&q=";
+	private String searchUrlBase = MP3TubeMidlet.apiUrl + "/youtube/v3/search?part=snippet&maxResults=10&type=video&q=";
 
 	public SearchResultView(MP3TubeMidlet midlet, boolean flag)
     {
@@ -53,7 +53,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
     		Logger.log(2, "isNetworkConnected:" + midlet.isNetworkConnected);
     		
             Label tabName = new Label("Video not found");
-            tabName.getStyle().setFont(Fonts.plain);
+            tabName.getStyle().setFont(Fonts.fontDefault);
             tabName.getStyle().setFgColor(0xcccccc);
             tabName.getStyle().setAlignment(1);
             tabName.getStyle().setPadding(5, 5, 5, 5);
@@ -80,7 +80,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 		try {
 			root = new JsonObject(new String(b));
 		} catch (JsonException e) {
-			Logger.logTagged(3, "SearchResultView",
+			Logger.log(3, "SearchResultView",
 					"parseSearchVideoData - Not a JSON object. Error:" + e);
 			return null;
 		}
@@ -98,12 +98,12 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 				String mediumThumb = document.getObject("snippet").getObject("thumbnails").getObject("medium").getString("url");
 				String videoId = document.getObject("id").getString("videoId");
 				
-				Logger.logTagged(2, "parseVideoData", "JSON parsed title: " + title);
-				Logger.logTagged(2, "parseVideoData", "JSON parsed description: " + description);
-				Logger.logTagged(2, "parseVideoData", "JSON parsed default thumbnail: " + defaultThumb);
-				Logger.logTagged(2, "parseVideoData", "JSON parsed medium thumbnail: " + mediumThumb);
-				Logger.logTagged(2, "parseVideoData", "JSON parsed videoId: " + videoId);
-				Logger.logTagged(2, "parseVideoData", "---------------------------");
+				Logger.log(2, "parseVideoData", "JSON parsed title: " + title);
+				Logger.log(2, "parseVideoData", "JSON parsed description: " + description);
+				Logger.log(2, "parseVideoData", "JSON parsed default thumbnail: " + defaultThumb);
+				Logger.log(2, "parseVideoData", "JSON parsed medium thumbnail: " + mediumThumb);
+				Logger.log(2, "parseVideoData", "JSON parsed videoId: " + videoId);
+				Logger.log(2, "parseVideoData", "---------------------------");
 				Bundle item = new Bundle();
 
 				item.put("title", title);
@@ -126,10 +126,10 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 				
 			}
 		} catch (JsonException e) {
-			Logger.logTagged(3, "parseVideoData",
+			Logger.log(3, "parseVideoData",
 					"JSON no result. Error:" + e);
 		}
-		Logger.logTagged(1, "parseVideoData",
+		Logger.log(1, "parseVideoData",
 				"---------------------------\n\n");
 		return v;
 	}
@@ -141,14 +141,14 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 		removeAll();
 		
 		
-		itemList.clear();
+		itemList.removeAll();
 
 		Label titleLabel = new Label();
 		getStyle();
 
 		titleLabel.getStyle().setMargin(0, 0, 0, 0);
 		titleLabel.getStyle().setPadding(8, 0, 8, 8);
-		titleLabel.getStyle().setFont(Fonts.plain);
+		titleLabel.getStyle().setFont(Fonts.fontDefault);
 		titleLabel.getStyle().setFgColor(0xcccccc);
 		titleLabel.getStyle().setAlignment(1);
 
@@ -173,23 +173,23 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 			try {
 				for (int i = 0; i < videoList.size(); i++) {
 					String episodeTitle = CommandEvent
-							.decodeText(titles.elementAt(i).toString());
+							.toUtf8(titles.elementAt(i).toString());
 					String category = "music";
 					Image2 episodeThumb = CommandEvent
-							.loadRemoteImage(defaultThumbs.elementAt(i).toString());
+							.loadImage(defaultThumbs.elementAt(i).toString());
 
-					SearchVideoItem videoItem = new SearchVideoItem(
+					TopVideoItem videoItem = new TopVideoItem(
 							episodeTitle, category, episodeThumb);
 					resultItemList.add(videoItem);
 				}
 				resultList = new ScrollList(resultItemList);
-				SearchItemStyle searchItemStyle = new SearchItemStyle();
+				TopItemStyle searchItemStyle = new TopItemStyle();
 				resultList.setRenderer(searchItemStyle);
 				resultList.addActionListener(new SearchResultSelectListener(this));
 
 				addComponent(resultList);
 			} catch (Exception e) {
-				Logger.logTagged(3, "SearchResultView", "Exception I: " + e);
+				Logger.log(3, "SearchResultView", "Exception I: " + e);
 			}
 		}
 
@@ -204,10 +204,10 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 	}
 	public void onCommand(CommandEvent evt) {
 		Link eventSource = evt.getCommand();
-		Logger.logTagged(2, "EpisodeView", "cmd:" + eventSource);
+		Logger.log(2, "EpisodeView", "cmd:" + eventSource);
 		if (eventSource == backCommand) {
 			
-			midlet.showSearch();
+			midlet.showSearchView();
 		} 
 	}
 	static Vector getVideoIds() {

@@ -37,9 +37,9 @@ public final class SplashView extends BaseForm
 
 		SplashView view = this;
 
-		bannerImage = CommandEvent.loadImage("banner_2.0.png");
+		bannerImage = CommandEvent.loadImageFromResource("banner_2.0.png");
 
-		Image2 tmpImage = CommandEvent.loadImage("loader_main.png");
+		Image2 tmpImage = CommandEvent.loadImageFromResource("loader_main.png");
 		view.frameWidth = tmpImage.getWidth() / LOADER_FRAMES;
 
 		// Cut the loader strip into square animation frames
@@ -72,14 +72,14 @@ public final class SplashView extends BaseForm
 			Style style3 = view.titleLabel.getStyle();
 
 			style3.setFgColor(0xf4f4f4);
-			style3.setFont(Fonts.large);
+			style3.setFont(Fonts.fontLarge);
 
 			view.subtitleLabel.setPreferredWidth(view.getWidth());
 			 Style style4 = view.subtitleLabel.getStyle();
 
 			 style4.setAlignment(4);
 			 style4.setFgColor(0xf4f4f4);
-			 style4.setFont(Fonts.small);
+			 style4.setFont(Fonts.fontSmall);
 
 		SplashLayout splashLayout = new SplashLayout(4);
 		view.mainForm = new Form();

@@ -15,7 +15,7 @@ extends BaseScreen
 implements CommandListener, CategoryListener {
     private Link backCommand;
     private Link downloadCommand;
-    private String apiUrl = "https://www.googleapis.com/youtube/v3/videos?part=id%2Csnippet%2CcontentDetails%2Cplayer%2Cstatistics%2Cstatus%2CtopicDetails&maxResults=20";
+    private String apiUrl = MP3TubeMidlet.apiUrl + "/youtube/v3/videos?part=id%2Csnippet%2CcontentDetails%2Cplayer%2Cstatistics%2Cstatus%2CtopicDetails&maxResults=20";
     private static byte[] responseData;
     private Vector videoData;
     private static String videoTitle;
@@ -35,7 +35,7 @@ implements CommandListener, CategoryListener {
         border.setMode(2);
         this.setLayout(border);
         this.contentForm = new Form(new FormLayout(2));
-        this.addComponent("Center", (Component)this.contentForm);
+        this.placeComponent("Center", (Component)this.contentForm);
         try {
             Label defaultThumb = new Label(Image2.createImage("/preview_default.png"));
             this.contentForm.addComponent(defaultThumb);
@@ -48,7 +48,7 @@ implements CommandListener, CategoryListener {
         this.contentForm.addComponent(VideoDetailView.createDescriptionItem(""));
         this.setCommandListener(this);
         this.backCommand = new Link("back");
-        Image2 downloadIcon = CommandEvent.loadIcon("icons/icon_download.png");
+        Image2 downloadIcon = CommandEvent.loadImageFromResource("icons/icon_download.png");
         this.downloadCommand = new Link("download", downloadIcon);
         this.addToolbarCommand(this.downloadCommand);
         this.addCommand(this.backCommand);
@@ -129,7 +129,7 @@ implements CommandListener, CategoryListener {
         Label thumb = null;
         Command2 viewOnYoutube = null;
         try {
-            Image2 playIcon = CommandEvent.fetchImage(mediumThumbUrl);
+            Image2 playIcon = CommandEvent.loadImage(mediumThumbUrl);
             thumb = new Label(playIcon);
             viewOnYoutube = new Command2("Play");
             viewOnYoutube.addActionListener(new BrowseLinkListener(this));
@@ -143,9 +143,9 @@ implements CommandListener, CategoryListener {
         }
         this.contentForm.addComponent(thumb);
         this.contentForm.addComponent(viewOnYoutube);
-        this.contentForm.addComponent(VideoDetailView.createTitleItem(CommandEvent.cleanText(videoTitle)));
+        this.contentForm.addComponent(VideoDetailView.createTitleItem(CommandEvent.toUtf8(videoTitle)));
         this.contentForm.addComponent(VideoDetailView.createViewsItem(new StringBuffer(String.valueOf(viewCount)).append(" views").toString()));
-        this.contentForm.addComponent(VideoDetailView.createDescriptionItem(CommandEvent.cleanText(videoDescription)));
+        this.contentForm.addComponent(VideoDetailView.createDescriptionItem(CommandEvent.toUtf8(videoDescription)));
         BaseScreen.setLoading(false);
     }
 
@@ -197,7 +197,7 @@ implements CommandListener, CategoryListener {
     private void downloadVideo() {
         String videoUrl = new StringBuffer(String.valueOf(MP3TubeMidlet.downloadBaseUrl)).append(videoId).toString();
         String downloadTitle = new StringBuffer(VideoDetailView.toFileName(String.valueOf(videoTitle))).append(".mp3").toString();
-        String downloadPath = new StringBuffer(String.valueOf(CommandEvent.downloadFolder)).append(downloadTitle).toString();
+        String downloadPath = new StringBuffer(String.valueOf(CommandEvent.basePath)).append(downloadTitle).toString();
         DownloadStore mp3Tubeds = null;
         try {
             boolean alreadyDownloaded = false;
@@ -251,7 +251,7 @@ implements CommandListener, CategoryListener {
         return title.replace('/', '_').replace('\\', '_').replace('%', '_');
     }
 
-    public final void handleCommand(CommandEvent event) {
+    public final void onCommand(CommandEvent event) {
         String vTopPeek;
         Link cmd = event.getCommand();
         Logger.log(2, "DetailView", new StringBuffer("cmd:").append(cmd).toString());

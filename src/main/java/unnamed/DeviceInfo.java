@@ -1,0 +1,6 @@
+package unnamed;
+
+/** The phone's screen, read when the toolkit starts. */
+public final class DeviceInfo {
+    public static int screenWidth;
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told when the phone's display orientation changes. */
+public interface OrientationListener {
+    public abstract void onOrientationChanged(int orientation);
+}

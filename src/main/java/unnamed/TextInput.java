@@ -1,0 +1,18 @@
+package unnamed;
+
+/** A one-line text field, edited in the phone's native TextBox. */
+public class TextInput extends InfoItem {
+    public TextInput() {
+        super("", 1, 12);
+        setUIID("TextField");
+    }
+
+    /** Flags of the input; the native TextBox takes their modifiers (PASSWORD, NON_PREDICTIVE...) on free text. */
+    public void setConstraint(int constraint) {
+        this.constraint = constraint;
+    }
+
+    public String getText() {
+        return text;
+    }
+}
