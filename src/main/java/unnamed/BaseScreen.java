@@ -43,7 +43,7 @@ public class BaseScreen extends BaseForm {
             IconCommand[] elements = new IconCommand[names.length];
             for (int i = 0; i < names.length; i++) {
                 Image icon = (Image) CommandEvent.loadImageFromResource("icons/category_" + i + ".png").getImage();
-                elements[i] = new IconCommand(names[i], icon, icon, Command.SCREEN, 1);
+                elements[i] = new IconCommand(names[i], icon, icon, Command.SCREEN, 0);
             }
             categoryBar = new CategoryBar(elements, true);
         }

@@ -36,7 +36,7 @@ public class Label extends Component {
     }
 
     int contentHeight(int width) {
-        int textHeight = text.length() > 0 ? getStyle().font.getHeight() : 0;
+        int textHeight = text.length() > 0 || icon == null ? getStyle().font.getHeight() : 0;
         return Math.max(icon == null ? 0 : icon.getHeight(), textHeight);
     }
 

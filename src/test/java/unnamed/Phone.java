@@ -20,7 +20,7 @@ import com.sun.net.httpserver.HttpServer;
 import indexcorp.mp3tube.MP3TubeMidlet;
 
 /**
- * Boots MP3Tube in MicroEmulator's Headless host, in this JVM (one boot a test class: surefire forks a JVM per
+ * Boots MP3Tube in MicroEmulator's Headless host on the Asha screen of stubs/, in this JVM (one boot a test class: surefire forks a JVM per
  * class), against the stand-in server of stubs/, and works it as a user does: taps, menu commands, alerts, text boxes.
  */
 class Phone {
@@ -46,7 +46,7 @@ class Phone {
                 + "MP3Tube-Download-Url: " + base + "/convert/\n");
         out.close();
         org.microemu.app.Headless.main(new String[] {"--usesystemclassloader", "--impl", "org.microemu.cldc.file.FileSystem",
-                "--propertiesjad", jad.getPath(), "indexcorp.mp3tube.MP3TubeMidlet"});
+                "-d", "asha/device.xml", "--propertiesjad", jad.getPath(), "indexcorp.mp3tube.MP3TubeMidlet"});
         waitFor(new Check() {
             public boolean ok() {
                 return AppController.getInstance() != null && current() instanceof HotMusicView;
@@ -120,22 +120,29 @@ class Phone {
         tap(list.x + 10, list.y + rowHeight * i + rowHeight / 2);
     }
 
-    /** Chooses a native command of the screen (menu, soft key or category bar) by its label, as the phone does. */
+    /** The native commands on the screen now (menu, soft keys and the category bar's, its choice marked "> "). */
+    static Vector commands() throws Exception {
+        Method commands = Displayable.class.getDeclaredMethod("getCommands");
+        commands.setAccessible(true);
+        return (Vector) commands.invoke(AppController.getInstance().getRootContainer());
+    }
+
+    static Vector labels() throws Exception {
+        Vector labels = new Vector();
+        for (int i = 0; i < commands().size(); i++) {
+            labels.addElement(((Command) commands().elementAt(i)).getLabel());
+        }
+        return labels;
+    }
+
+    /** Chooses a native command of the screen by its label, as the phone does. */
     static void choose(String label) throws Exception {
         RootContainer root = AppController.getInstance().getRootContainer();
-        Method commands = Displayable.class.getDeclaredMethod("getCommands");
         Method listener = Displayable.class.getDeclaredMethod("getCommandListener");
-        commands.setAccessible(true);
         listener.setAccessible(true);
-        Vector all = (Vector) commands.invoke(root);
-        for (int i = 0; i < all.size(); i++) {
-            Command c = (Command) all.elementAt(i);
-            if (c.getLabel().equals(label) || c.getLabel().equals("> " + label)) {
-                ((javax.microedition.lcdui.CommandListener) listener.invoke(root)).commandAction(c, root);
-                return;
-            }
-        }
-        throw new AssertionError("no command " + label + " on " + current());
+        int i = labels().indexOf(label) >= 0 ? labels().indexOf(label) : labels().indexOf("> " + label);
+        assertTrue("no command " + label + " on " + current(), i >= 0);
+        ((javax.microedition.lcdui.CommandListener) listener.invoke(root)).commandAction((Command) commands().elementAt(i), root);
     }
 
     /** Waits for an alert, answers it (OK or the other choice) and returns its text. */

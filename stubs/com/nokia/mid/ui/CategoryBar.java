@@ -2,9 +2,11 @@
  * Stand-in for Nokia's com.nokia.mid.ui.CategoryBar (Nokia Asha device API, not served by any registry), so that
  * MP3Tube runs on MicroEmulator: it shows its elements as commands of the current screen, the selected one marked
  * with "> ", and reports a choice to its ElementListener. Commands that are not its own go on to the screen's listener.
+ * It stays on the app's canvas while MicroEmulator's own menu or an alert is in front.
  */
 package com.nokia.mid.ui;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -18,6 +20,7 @@ public class CategoryBar implements CommandListener {
     private ElementListener listener;
     private CommandListener screenListener;
     private Displayable screen;
+    private Displayable canvas;
     private int selected;
 
     public CategoryBar(IconCommand[] elements, boolean useLongLabel) {
@@ -51,12 +54,16 @@ public class CategoryBar implements CommandListener {
         try {
             // MicroEmulator's own MIDletBridge (the system class loader's, not a copy in the MIDlet's loader)
             Class bridge = Class.forName("org.microemu.MIDletBridge", true, ClassLoader.getSystemClassLoader());
-            screen = Display.getDisplay((MIDlet) bridge.getMethod("getCurrentMIDlet").invoke(null)).getCurrent();
+            Displayable current = Display.getDisplay((MIDlet) bridge.getMethod("getCurrentMIDlet").invoke(null)).getCurrent();
+            if (current instanceof Canvas || canvas == null) {
+                canvas = current; // MicroEmulator's command menu and alerts are not the app's screens
+            }
+            screen = canvas;
             java.lang.reflect.Method get = Displayable.class.getDeclaredMethod("getCommandListener");
             get.setAccessible(true);
-            CommandListener current = (CommandListener) get.invoke(screen);
-            if (current != this) {
-                screenListener = current;
+            CommandListener listening = (CommandListener) get.invoke(screen);
+            if (listening != this) {
+                screenListener = listening;
                 screen.setCommandListener(this);
             }
         } catch (Exception e) {
@@ -65,7 +72,7 @@ public class CategoryBar implements CommandListener {
         shown = new Command[elements.length];
         for (int i = 0; i < elements.length; i++) {
             String label = (i == selected ? "> " : "") + elements[i].getLabel();
-            shown[i] = new Command(label, Command.SCREEN, 10 + i);
+            shown[i] = new Command(label, Command.SCREEN, elements[i].getPriority());
             screen.addCommand(shown[i]);
         }
     }
