@@ -154,6 +154,10 @@ public class BaseForm extends Form {
         collectFocusable(focusable);
         if (!focusable.contains(focus)) {
             setFocus(focusable.isEmpty() ? null : (Component) focusable.firstElement());
+            if (focus != null) {
+                revalidate(); // the first key only shows where the focus is
+                return;
+            }
         }
         if (gameAction == Canvas.FIRE) {
             if (focus != null) {

@@ -37,7 +37,7 @@ public final class RootContainer extends Canvas implements javax.microedition.lc
 
     protected void sizeChanged(int width, int height) {
         DeviceInfo.screenWidth = width;
-        post(KEY, 0, 0, null);
+        post(KEY, 0, 0, null); // no key: the screen is only laid out again
     }
 
     protected void pointerPressed(int x, int y) {

@@ -11,8 +11,4 @@ public final class TopVideoItem {
         this.category = category;
         this.thumb = thumb;
     }
-
-    public String toString() {
-        return title;
-    }
 }

@@ -164,7 +164,7 @@ public class MP3TubeMidlet extends KeyboardAwareMidlet implements Runnable {
     }
 
     public static void openVideo(String id) {
-        MP3TubeMidlet midlet = (MP3TubeMidlet) unnamed.BaseScreen.midlet;
+        MP3TubeMidlet midlet = unnamed.BaseScreen.midlet;
         midlet.getController().show(midlet.detailView);
         midlet.detailView.loadVideo(id);
     }

@@ -38,10 +38,6 @@ public class CategoryBar implements CommandListener {
         }
     }
 
-    public int getSelectedIndex() {
-        return selected;
-    }
-
     public void setVisible(boolean visible) {
         for (int i = 0; i < shown.length; i++) {
             screen.removeCommand(shown[i]);
