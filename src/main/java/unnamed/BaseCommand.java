@@ -61,9 +61,6 @@ public class BaseCommand {
     public int hashCode() {
         int hash = 7;
         hash = 53 * hash + (this.screen != null ? this.screen.hashCode() : 0);
-        hash = 53 * hash + (this.command != null ? this.command.hashCode() : 0);
-        hash = 53 * hash + this.type;
-        hash = 53 * hash + this.priority;
         return hash;
     }
 

@@ -182,10 +182,13 @@ public class CommandEvent {
                     forcedIncomplete = true;
                     lastSpace = i;
                 } else {
-                    width = font.stringWidth(txt.substring(0, i));
+                    width = font.stringWidth(txt.substring(0, i + 1));
                 }
 
                 if (width > maxAllowed || forcedIncomplete) {
+                    if (lastSpace == 0 && !forcedIncomplete) {
+                        lastSpace = Math.max(i - 1, 0);
+                    }
                     ret.addElement(txt.substring(0, lastSpace + 1).trim());
                     txt = txt.substring(lastSpace + 1);
                     break;

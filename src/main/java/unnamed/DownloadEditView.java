@@ -127,7 +127,9 @@ implements CommandListener, CategoryListener {
             int i = 0;
             while (i < this.getSelectedIndices().length) {
                 Logger.log(2, new StringBuffer("selected item - Title: ").append(this.lowerTitles.elementAt(this.getSelectedIndices()[i]).toString()).toString());
-                favStore = new DownloadStore("mp3tube");
+                if (favStore == null) {
+                    favStore = new DownloadStore("mp3tube");
+                }
                 String title = this.lowerTitles.elementAt(this.getSelectedIndices()[i]).toString();
                 favStore.removeRecord(DownloadStore.toEntry(new StringBuffer(String.valueOf(CommandEvent.basePath)).append(title).toString(), title));
                 String urlPath = new StringBuffer(String.valueOf(CommandEvent.basePath)).append(title).toString();

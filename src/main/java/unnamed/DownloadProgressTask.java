@@ -46,6 +46,10 @@ final class DownloadProgressTask implements Runnable
 						DownloadView2.getCancelCommand(view).setText("OK");
 						DownloadView2.setCompleted(view, true);
 					}
+					else
+					{
+						AppController.getInstance().display().setCurrent(localAlert, AppController.getInstance().getRootContainer());
+					}
 
 					new Thread(new DownloadFinishTask(this)).start();
 					break;

@@ -71,11 +71,13 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
         DownloadView2.this.form.addComponent(DownloadView2.this.gauge);
     	
     	cancelled = false;
+    	showResult = false;
         cancelCommand = new Command2("CANCEL");
         cancelCommand.addActionListener(new CancelCommandListener(DownloadView2.this));
         
         form.addComponent(cancelCommand);
 
+        downloadBytes = null;
         try {
     		downloadBytes = HttpFetcher.fetch(DownloadView2.this.bootstrapUrl);
         	Logger.log(2, "bootstrapUrl:" + DownloadView2.this.bootstrapUrl);
@@ -90,6 +92,9 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
         		Logger.log(3, "Exception: " + e);
             }
     		setLoading(false);
+            if (downloadData == null) {
+                return;
+            }
 
             String mp3Url = mp3Source;
             String fileName = DownloadView2.this.fileName;
@@ -106,6 +111,10 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
             } catch (Exception e) {
             	e.printStackTrace();
             }
+        } else {
+            setLoading(false);
+            AlertDialog.show("download", "Needs network connection in order to download content.", "OK", null);
+            MP3TubeMidlet.returnToMain();
         }
     }
     
@@ -117,6 +126,8 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
 		try {
 			object = new JsonObject(new String(b));
 		} catch (JsonException e) {
+			AlertDialog.show("download", "Sorry, cannot download this video. Please try to download next time.", "OK", null);
+			MP3TubeMidlet.returnToMain();
 			return null;
 		}
 
@@ -128,6 +139,7 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
 		} catch (JsonException e) {
 			AlertDialog.show("download", "Sorry, cannot download this video. Please try to download next time.", "OK", null);
 			MP3TubeMidlet.returnToMain();
+			return null;
 		}
 		array.length();
 		

@@ -49,7 +49,7 @@ public final class Downloader implements Runnable
     {
         if ( downloadedBytes > 0 && totalBytes > 0 )
         {
-            return ( int ) ( downloadedBytes * 100/totalBytes );
+            return ( int ) ( downloadedBytes * 100L/totalBytes );
         }
 
         return 0;
@@ -163,7 +163,7 @@ public final class Downloader implements Runnable
                 totalBytes = connection.getLength();
 
                 // fall back to the header when the length is unknown
-                if ( totalBytes <= 0 )
+                if ( totalBytes <= 0 && connection.getHeaderField( "Content-Length" ) != null )
                 {
                     totalBytes = Long.parseLong( connection.getHeaderField( "Content-Length" ) );
                 }
@@ -199,7 +199,7 @@ public final class Downloader implements Runnable
                 }
                 else
                 {
-                    totalBytes  =  downloadedBytes*100;
+                    totalBytes  =  downloadedBytes;
                     
                     //------------------
                     // Save downloads

@@ -60,7 +60,8 @@ public class InfoItem extends Component implements javax.microedition.lcdui.Comm
 
     void fire(int px, int py) {
         if (editable) {
-            TextBox box = new TextBox(null, text, 256, constraint & ~TextField.CONSTRAINT_MASK);
+            TextBox box = new TextBox(null, text, Math.max(256, text.length()),
+                    (constraint & TextField.CONSTRAINT_MASK) <= TextField.DECIMAL ? constraint : constraint & ~TextField.CONSTRAINT_MASK);
             box.addCommand(done);
             box.setCommandListener(this);
             AppController.getInstance().display().setCurrent(box);

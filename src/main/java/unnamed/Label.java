@@ -41,7 +41,7 @@ public class Label extends Component {
     }
 
     void paintContent(Graphics g, Style s, int left, int top, int innerWidth) {
-        int start = alignedX(s, left, innerWidth, contentWidth());
+        int start = alignedX(s, left, innerWidth, iconWidth() + getStyle().font.stringWidth(text));
         g.drawImage(icon, start, top);
         g.setColor(s.fgColor);
         g.drawString(text, s.font, start + iconWidth(), top);

@@ -43,6 +43,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 		
 		String pQuery = query;
 		SearchResultView.this.setLoading(true);
+		searchData = null;
 	    try {
 	    	String searchUrl  = searchUrlBase + pQuery + "&key=" + MP3TubeMidlet.apiKey;
 	    	searchData = HttpFetcher.fetch(searchUrl);
@@ -175,8 +176,12 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 					String episodeTitle = CommandEvent
 							.toUtf8(titles.elementAt(i).toString());
 					String category = "music";
-					Image2 episodeThumb = CommandEvent
-							.loadImage(defaultThumbs.elementAt(i).toString());
+					Image2 episodeThumb = null;
+					try {
+						episodeThumb = CommandEvent.loadImage(defaultThumbs.elementAt(i).toString());
+					} catch (Exception e) {
+						Logger.log(3, "SearchResultView", "thumbnail: " + e);
+					}
 
 					TopVideoItem videoItem = new TopVideoItem(
 							episodeTitle, category, episodeThumb);

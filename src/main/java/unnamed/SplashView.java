@@ -20,7 +20,7 @@ public final class SplashView extends BaseForm
 
 	private Label loaderLabel;
 
-	private boolean running = true;
+	private volatile boolean running = true;
 
 	public SplashView()
 	{

@@ -7,7 +7,7 @@ public class TextInput extends InfoItem {
         setUIID("TextField");
     }
 
-    /** Flags of the input; the native TextBox takes their modifiers (PASSWORD, NON_PREDICTIVE...) on free text. */
+    /** Flags of the input; the native TextBox takes their input type (NUMERIC, EMAILADDR...) and modifiers, free text for a type it lacks. */
     public void setConstraint(int constraint) {
         this.constraint = constraint;
     }

@@ -59,6 +59,7 @@ implements CommandListener, CategoryListener {
         videoId = id;
         String url = new StringBuffer(String.valueOf(this.apiUrl)).append("&key=").append(MP3TubeMidlet.apiKey).append("&id=").append(id).toString();
         BaseScreen.setLoading(true);
+        responseData = null;
         try {
             // the API key is left out of the log
             Logger.log(1, "DetailView", new StringBuffer("initVideoData URL: ").append(this.apiUrl).append("&id=").append(id).toString());
@@ -66,6 +67,8 @@ implements CommandListener, CategoryListener {
         }
         catch (NetworkException e) {
             Logger.log(3, "DetailView", new StringBuffer("initVideoData NetworkException: ").append((Object)e).toString());
+            this.contentForm.removeAll();
+            BaseScreen.setLoading(false);
         }
         if (responseData != null) {
             try {
@@ -129,7 +132,13 @@ implements CommandListener, CategoryListener {
         Label thumb = null;
         Command2 viewOnYoutube = null;
         try {
-            Image2 playIcon = CommandEvent.loadImage(mediumThumbUrl);
+            Image2 playIcon = null;
+            try {
+                playIcon = CommandEvent.loadImage(mediumThumbUrl);
+            }
+            catch (Exception e) {
+                Logger.log(3, "DetailView", new StringBuffer("thumbnail: ").append((Object)e).toString());
+            }
             thumb = new Label(playIcon);
             viewOnYoutube = new Command2("Play");
             viewOnYoutube.addActionListener(new BrowseLinkListener(this));
@@ -140,6 +149,7 @@ implements CommandListener, CategoryListener {
             viewOnYoutube.getPressedStyle().setMargin(0, 0, 0, 0);
         }
         catch (Exception e) {
+            Logger.log(3, "DetailView", new StringBuffer("refreshView: ").append((Object)e).toString());
         }
         this.contentForm.addComponent(thumb);
         this.contentForm.addComponent(viewOnYoutube);

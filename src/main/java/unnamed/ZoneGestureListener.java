@@ -4,8 +4,6 @@ import com.nokia.mid.ui.gestures.GestureEvent;
 import com.nokia.mid.ui.gestures.GestureInteractiveZone;
 import com.nokia.mid.ui.gestures.GestureListener;
 
-import java.lang.ref.Reference;
-
 final class ZoneGestureListener implements GestureListener {
   private final ZoneMidlet owner;
 
@@ -18,7 +16,7 @@ final class ZoneGestureListener implements GestureListener {
     if (ZoneMidlet.getActiveZone(owner) != null && (ZoneMidlet.getActiveZone(owner).getEventMask() & gestureEvent.getType()) != 0) {
       RootContainer rootContainer = AppController.getInstance().getRootContainer();
       ZoneMidlet.getActiveZone(owner);
-      if (rootContainer == (RootContainer) ((Reference) null).get()) {
+      if (rootContainer == ZoneMidlet.getActiveZone(owner).getContainer()) {
         ZoneMidlet.getActiveZone(owner);
       }
     }

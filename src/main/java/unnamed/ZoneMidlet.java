@@ -1,7 +1,9 @@
 package unnamed;
 
-import java.lang.ref.Reference;
 import java.util.Vector;
+
+import com.nokia.mid.ui.gestures.GestureInteractiveZone;
+import com.nokia.mid.ui.gestures.GestureRegistrationManager;
 
 public class ZoneMidlet extends BaseMidlet {
   private GestureZoneBinding activeZone;
@@ -9,7 +11,9 @@ public class ZoneMidlet extends BaseMidlet {
 
   public void onCreate(Object args) {
     super.onCreate(args);
-    new ZoneGestureListener(this, (byte) 0);
+    RootContainer root = getController().getRootContainer();
+    GestureRegistrationManager.setListener(root, new ZoneGestureListener(this, (byte) 0));
+    GestureRegistrationManager.register(root, new GestureInteractiveZone(GestureInteractiveZone.GESTURE_ALL));
   }
 
   public final synchronized void selectZone(RootContainer root) {
@@ -18,7 +22,7 @@ public class ZoneMidlet extends BaseMidlet {
 
     for(int i = 0; i < count; ++i) {
       binding = (GestureZoneBinding) this.zones.elementAt(i);
-      if ((RootContainer) ((Reference) null).get() == root) {
+      if (binding.getContainer() == root) {
         break;
       }
 

@@ -58,6 +58,35 @@ public class DownloadTest {
     }
 
     @Test
+    public void aChunkedMp3IsSavedAndAFailedConverterStartsNoDownload() throws Exception {
+        byte[] mp3 = new byte[5000];
+        mp3[0] = 'I';
+        Phone.serve("/mp3/", 200, mp3);
+        download(2);
+        Phone.waitForScreen(DownloadView2.class);
+        DownloadView2 view = (DownloadView2) Phone.current();
+        assertTrue(Phone.answer(true).startsWith("Download completed."));
+        Phone.server.removeContext("/mp3/");
+        assertArrayEquals(mp3, java.nio.file.Files.readAllBytes(mp3("Moonlit Lullaby").toPath()));
+        Phone.tap(DownloadView2.getCancelCommand(view));
+        Phone.waitForScreen(DownloadView.class);
+        int before = entries();
+        Downloader done = DownloadView2.getDownloader(view);
+        Phone.serve("/convert/", 404, new byte[0]);
+        download(3);
+        assertEquals("Needs network connection in order to download content.", Phone.answer(true));
+        Phone.server.removeContext("/convert/");
+        Phone.waitForScreen(HotMusicView.class);
+        Phone.serve("/convert/", 200, "{\"status\":\"busy\"}".getBytes());
+        download(3);
+        assertEquals("Sorry, cannot download this video. Please try to download next time.", Phone.answer(true));
+        Phone.server.removeContext("/convert/");
+        Phone.waitForScreen(HotMusicView.class);
+        assertEquals(done, DownloadView2.getDownloader(view));
+        assertEquals(before, entries());
+    }
+
+    @Test
     public void cancelLeavesNoFileAndNoEntry() throws Exception {
         int before = entries();
         download(1);

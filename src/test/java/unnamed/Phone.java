@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.Vector;
@@ -15,6 +16,7 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.TextBox;
 
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import indexcorp.mp3tube.MP3TubeMidlet;
@@ -173,6 +175,16 @@ class Phone {
         TextBox box = (TextBox) display().getCurrent();
         box.setString(text);
         field.commandAction(field.done, box);
+    }
+
+    /** The server answers the paths under prefix with the status and body (chunked, with no length) instead. */
+    static void serve(String prefix, final int status, final byte[] body) {
+        server.createContext(prefix, (HttpHandler) ex -> {
+            ex.sendResponseHeaders(status, 0);
+            OutputStream out = ex.getResponseBody();
+            out.write(body);
+            out.close();
+        });
     }
 
     static byte[] fetch(String path) throws IOException {

@@ -54,6 +54,21 @@ public class SearchTest {
     }
 
     @Test
+    public void aFailedSearchAfterAFoundOneSaysVideoNotFound() throws Exception {
+        search("summer rain");
+        Phone.waitForScreen(SearchResultView.class);
+        Phone.choose("back");
+        Phone.waitForScreen(SearchMenuView.class);
+        Phone.serve("/youtube/", 503, new byte[0]);
+        search("neon");
+        Phone.waitForScreen(SearchResultView.class);
+        Phone.server.removeContext("/youtube/");
+        assertEquals("[Video not found]", Phone.texts(Phone.current()).toString());
+        Phone.choose("back");
+        Phone.waitForScreen(SearchMenuView.class);
+    }
+
+    @Test
     public void anEmptyFieldAsksForATitleAndShowsNoResults() throws Exception {
         search("  ");
         assertEquals("Please input your search title", Phone.answer(true));

@@ -46,6 +46,29 @@ public class VideoDetailTest {
     }
 
     @Test
+    public void aFailedLoadShowsNoEarlierVideoAndAMissingThumbnailKeepsPlay() throws Exception {
+        String first = video(0).getJSONObject("snippet").getString("title");
+        String second = video(1).getJSONObject("snippet").getString("title");
+        open(0);
+        Phone.choose("back");
+        Phone.waitForScreen(HotMusicView.class);
+        Phone.serve("/youtube/", 503, new byte[0]);
+        open(1);
+        Phone.server.removeContext("/youtube/");
+        assertFalse(Phone.texts(Phone.current()).contains(first));
+        assertFalse(BaseScreen.loading);
+        Phone.choose("back");
+        Phone.waitForScreen(HotMusicView.class);
+        Phone.serve("/thumb/", 404, new byte[0]);
+        open(1);
+        Phone.server.removeContext("/thumb/");
+        assertTrue(Phone.texts(Phone.current()).contains(second));
+        assertEquals(1, Phone.find(Phone.current(), Command2.class).size());
+        Phone.choose("back");
+        Phone.waitForScreen(HotMusicView.class);
+    }
+
+    @Test
     public void anUnknownVideoEndsTheLoadingState() throws Exception {
         MP3TubeMidlet.openVideo("nosuchvideo");
         Phone.settle();
