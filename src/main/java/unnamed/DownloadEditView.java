@@ -143,6 +143,7 @@ implements CommandListener, CategoryListener {
                     }
                 }
                 catch (IOException e2) {
+                    favStore.addRecord(DownloadStore.toEntry(urlPath, title));
                 }
                 finally {
                     try {
