@@ -104,7 +104,11 @@ public class CommandEvent {
         boolean null_name = url_name == null || "".equals(url_name.trim());
         Image2 img = null;
         if (!null_name) {
-            img = loadImageFromUrl(url_name); //load image from url if url not is null
+            try {
+                img = loadImageFromUrl(url_name); //load image from url if url not is null
+            } catch (Exception ex) {
+                Logger.log(3, "ImageLoader", "cannot load " + url_name + ": " + ex);
+            }
         }
         return img;
     }

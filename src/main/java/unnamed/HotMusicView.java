@@ -51,12 +51,8 @@ public final class HotMusicView extends BaseScreen implements CommandListener
 							.toUtf8(MP3TubeMidlet.topTitles.elementAt(i).toString());
 					String category = CommandEvent
 							.toUtf8(MP3TubeMidlet.topCategories.elementAt(i).toString());
-					Image2 episodeThumb = null;
-					try {
-						episodeThumb = CommandEvent.loadImage(MP3TubeMidlet.topThumbs.elementAt(i).toString());
-					} catch (Exception e) {
-						Logger.log(3, "CategoryView", "thumbnail: " + e);
-					}
+					Image2 episodeThumb = CommandEvent.loadImage(MP3TubeMidlet.topThumbs
+							.elementAt(i).toString());
 
 					TopVideoItem videoItem = new TopVideoItem(
 							episodeTitle, category, episodeThumb);

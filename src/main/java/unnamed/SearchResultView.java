@@ -176,12 +176,8 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 					String episodeTitle = CommandEvent
 							.toUtf8(titles.elementAt(i).toString());
 					String category = "music";
-					Image2 episodeThumb = null;
-					try {
-						episodeThumb = CommandEvent.loadImage(defaultThumbs.elementAt(i).toString());
-					} catch (Exception e) {
-						Logger.log(3, "SearchResultView", "thumbnail: " + e);
-					}
+					Image2 episodeThumb = CommandEvent
+							.loadImage(defaultThumbs.elementAt(i).toString());
 
 					TopVideoItem videoItem = new TopVideoItem(
 							episodeTitle, category, episodeThumb);

@@ -132,13 +132,7 @@ implements CommandListener, CategoryListener {
         Label thumb = null;
         Command2 viewOnYoutube = null;
         try {
-            Image2 playIcon = null;
-            try {
-                playIcon = CommandEvent.loadImage(mediumThumbUrl);
-            }
-            catch (Exception e) {
-                Logger.log(3, "DetailView", new StringBuffer("thumbnail: ").append((Object)e).toString());
-            }
+            Image2 playIcon = CommandEvent.loadImage(mediumThumbUrl);
             thumb = new Label(playIcon);
             viewOnYoutube = new Command2("Play");
             viewOnYoutube.addActionListener(new BrowseLinkListener(this));
