@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Command;
 
 public class BaseCommand {
 
-    Link screen = null;
+    Link link = null;
     private Command command = null;
     int type = 0;
     int priority = 1;
 
-    public static BaseCommand create(Link screen) {
+    public static BaseCommand create(Link link) {
         BaseCommand command = new BaseCommand();
 
-        if (screen.getIcon() != null) {
+        if (link.getIcon() != null) {
             try {
                 Class.forName("com.nokia.mid.ui.IconCommand");
                 Class cla = Class.forName("unnamed.IconCommandItem");
@@ -22,19 +22,19 @@ public class BaseCommand {
             }
         }
 
-        command.screen = screen;
+        command.link = link;
         return command;
     }
 
     public Command toCommand() {
         if (command == null) {
-            command = new Command(screen.getLabel(), this.priority, this.type);
+            command = new Command(link.getLabel(), this.priority, this.type);
         }
         return command;
     }
 
-    public final Link getScreen() {
-        return screen;
+    public final Link getLink() {
+        return link;
     }
 
     public BaseCommand() {
@@ -42,8 +42,8 @@ public class BaseCommand {
         priority = 1;
     }
 
-    public final void setScreen(Link screen) {
-        this.screen = screen;
+    public final void setLink(Link link) {
+        this.link = link;
     }
 
     public final void setType(int type) {
@@ -60,7 +60,7 @@ public class BaseCommand {
 
     public int hashCode() {
         int hash = 7;
-        hash = 53 * hash + (this.screen != null ? this.screen.hashCode() : 0);
+        hash = 53 * hash + (this.link != null ? this.link.hashCode() : 0);
         return hash;
     }
 
@@ -70,7 +70,7 @@ public class BaseCommand {
             result = true;
         } else if (obj instanceof BaseCommand) {
             BaseCommand other = (BaseCommand) obj;
-            result = other.screen == this.screen;
+            result = other.link == this.link;
         }
         return result;
     }

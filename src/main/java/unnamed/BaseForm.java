@@ -71,7 +71,7 @@ public class BaseForm extends Form {
         for (int i = 0; i < commands.size(); i++) {
             BaseCommand command = (BaseCommand) commands.elementAt(i);
             if (command.toCommand() == nativeCommand) {
-                fireCommand(command.getScreen());
+                fireCommand(command.getLink());
             }
         }
     }

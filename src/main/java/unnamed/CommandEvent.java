@@ -44,16 +44,16 @@ public class CommandEvent {
         this.payload = payload;
     }
 
-    public CommandEvent(Object payload, int ItemPosition) {
+    public CommandEvent(Object payload, int itemPosition) {
         this.payload = payload;
     }
 
-    public CommandEvent(Object payload, int ItemPosition, int keyValue) {
+    public CommandEvent(Object payload, int itemPosition, int keyValue) {
         this.payload = payload;
     }
 
-    public CommandEvent(Link screen, Component component, int ItemPosition, int keyValue) {
-        this.payload = screen;
+    public CommandEvent(Link link, Component component, int itemPosition, int keyValue) {
+        this.payload = link;
     }
 
     public Object getPayload() {
@@ -75,10 +75,10 @@ public class CommandEvent {
         return disposed;
     }
 
-    public static void ensureDirectory(String Dir) {
+    public static void ensureDirectory(String dir) {
         FileConnection fc = null;
         try {
-            fc = (FileConnection) Connector.open(Dir);
+            fc = (FileConnection) Connector.open(dir);
 
             if (!fc.exists()) {
                 fc.mkdir();
@@ -205,11 +205,11 @@ public class CommandEvent {
         return ret;
     }
 
-    public static String toUtf8(String thaiText) {
+    public static String toUtf8(String raw) {
         String text = "";
         try {
-            byte[] b_resp = thaiText.getBytes("ISO-8859-1");
-            text = new String(b_resp, "UTF-8").trim();
+            byte[] bytes = raw.getBytes("ISO-8859-1");
+            text = new String(bytes, "UTF-8").trim();
         } catch (UnsupportedEncodingException ex) {
             text = "";
             ex.printStackTrace();

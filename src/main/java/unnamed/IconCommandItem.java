@@ -14,8 +14,8 @@ class IconCommandItem
 	{
 		if (iconCommand == null)
 		{
-			iconCommand = new IconCommand(screen.getLabel(), (Image) screen.getIcon()
-					.getImage(), (Image) screen.getIcon().getImage(), type, priority);
+			iconCommand = new IconCommand(link.getLabel(), (Image) link.getIcon()
+					.getImage(), (Image) link.getIcon().getImage(), type, priority);
 		}
 		
 		return iconCommand;
