@@ -15,7 +15,7 @@ implements CommandListener, CategoryListener {
     private Link backCommand;
     private Link removeCommand;
     private Vector downloadNames = new Vector();
-    private Vector lowerTitles = new Vector();
+    private Vector titles = new Vector();
     private ListItem listItem;
     private Vector itemList;
     protected int[] selectedIndices;
@@ -40,7 +40,7 @@ implements CommandListener, CategoryListener {
             this.itemList = new Vector();
             mp3ds = new DownloadStore("mp3tube");
             this.downloadNames.removeAllElements();
-            this.lowerTitles.removeAllElements();
+            this.titles.removeAllElements();
             this.downloadNames = mp3ds.getRecords();
             Logger.log(2, "DownloadEditView", new StringBuffer("renderUI - vDownload size:").append(this.downloadNames.size()).toString());
             if (this.downloadNames != null && this.downloadNames.size() > 0) {
@@ -55,7 +55,7 @@ implements CommandListener, CategoryListener {
                     this.listItem = new ListItem(title.toLowerCase());
                     this.listItem.setUIID("ListItem");
                     this.itemList.addElement((Object)this.listItem);
-                    this.lowerTitles.addElement((Object)title);
+                    this.titles.addElement(title);
                     this.addComponent(j, this.listItem);
                     ++j;
                 }
@@ -121,17 +121,17 @@ implements CommandListener, CategoryListener {
     }
 
     private void removeSelectedDownloads() {
-        DownloadStore favStore = null;
+        DownloadStore store = null;
         Logger.log(2, new StringBuffer("[Start] REMOVE from favorite - getSelectedIndices().length: ").append(this.getSelectedIndices().length).toString());
         try {
             int i = 0;
             while (i < this.getSelectedIndices().length) {
-                Logger.log(2, new StringBuffer("selected item - Title: ").append(this.lowerTitles.elementAt(this.getSelectedIndices()[i]).toString()).toString());
-                if (favStore == null) {
-                    favStore = new DownloadStore("mp3tube");
+                Logger.log(2, new StringBuffer("selected item - Title: ").append(this.titles.elementAt(this.getSelectedIndices()[i]).toString()).toString());
+                if (store == null) {
+                    store = new DownloadStore("mp3tube");
                 }
-                String title = this.lowerTitles.elementAt(this.getSelectedIndices()[i]).toString();
-                favStore.removeRecord(DownloadStore.toEntry(new StringBuffer(String.valueOf(CommandEvent.basePath)).append(title).toString(), title));
+                String title = this.titles.elementAt(this.getSelectedIndices()[i]).toString();
+                store.removeRecord(DownloadStore.toEntry(new StringBuffer(String.valueOf(CommandEvent.basePath)).append(title).toString(), title));
                 String urlPath = new StringBuffer(String.valueOf(CommandEvent.basePath)).append(title).toString();
                 FileConnection fc = null;
                 try {
@@ -143,7 +143,7 @@ implements CommandListener, CategoryListener {
                     }
                 }
                 catch (IOException e2) {
-                    favStore.addRecord(DownloadStore.toEntry(urlPath, title));
+                    store.addRecord(DownloadStore.toEntry(urlPath, title));
                 }
                 finally {
                     try {
@@ -162,9 +162,9 @@ implements CommandListener, CategoryListener {
             Logger.log(3, new StringBuffer("removeDownload - Exception: ").append((Object)e).toString());
         }
         finally {
-            if (favStore != null) {
-                favStore.close();
-                favStore = null;
+            if (store != null) {
+                store.close();
+                store = null;
             }
         }
     }

@@ -5,9 +5,9 @@ final class DownloadFinishTask
 {
 	private DownloadProgressTask task;
 
-	DownloadFinishTask(DownloadProgressTask paramDownloadView)
+	DownloadFinishTask(DownloadProgressTask task)
 	{
-		task = paramDownloadView;
+		this.task = task;
 	}
 
 	public void run()
@@ -16,7 +16,7 @@ final class DownloadFinishTask
 		{
 			Thread.sleep(2000L);
 		}
-		catch (InterruptedException localInterruptedException)
+		catch (InterruptedException e)
 		{
 			Logger.log(3, "[initDownload Exception II]");
 		}

@@ -7,9 +7,9 @@ final class DownloadProgressTask implements Runnable
 	{
 		final DownloadView2 view;
 
-		DownloadProgressTask(DownloadView2 paramDownloadView)
+		DownloadProgressTask(DownloadView2 view)
 		{
-			view = paramDownloadView;
+			this.view = view;
 		}
 
 		public void run()
@@ -32,11 +32,11 @@ final class DownloadProgressTask implements Runnable
 				}
 				else
 				{
-					Alert localAlert = new Alert("Message");
+					Alert alert = new Alert("Message");
 					DownloadView2.getGauge(view).setProgress(100);
-					localAlert.setType(AlertType.INFO);
-					localAlert.setString(DownloadView2.getDownloader(view).getMessage());
-					localAlert.setTimeout(3000);
+					alert.setType(AlertType.INFO);
+					alert.setString(DownloadView2.getDownloader(view).getMessage());
+					alert.setTimeout(3000);
 					DownloadView2.getDownloader(view).closeStreams();
 
 					if (DownloadView2.showResult)
@@ -48,7 +48,7 @@ final class DownloadProgressTask implements Runnable
 					}
 					else
 					{
-						AppController.getInstance().display().setCurrent(localAlert, AppController.getInstance().getRootContainer());
+						AppController.getInstance().display().setCurrent(alert, AppController.getInstance().getRootContainer());
 					}
 
 					new Thread(new DownloadFinishTask(this)).start();

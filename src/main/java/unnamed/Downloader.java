@@ -14,8 +14,8 @@ public final class Downloader implements Runnable
     //    CLASS VARIABLES
     //--------------------------
     private String url;
+    private boolean active;
     private boolean running;
-    private boolean finished;
     private boolean cancelled;
 
     private FileConnection file;
@@ -36,13 +36,13 @@ public final class Downloader implements Runnable
     //---------------------------
     //    Initialization
     //---------------------------
-    public Downloader( String pUrl, String fName,String fPath )
+    public Downloader( String pUrl, String fName,String subject )
     {
         url = pUrl;
         filePath = CommandEvent.basePath + fName;      
         fileName = fName;
-        running = false;
-        finished = true;
+        active = false;
+        running = true;
     }
 
     public final int getProgress()
@@ -57,7 +57,7 @@ public final class Downloader implements Runnable
 
     public final boolean isRunning()
     {
-        return finished;
+        return running;
     }
 
     public final String getMessage()
@@ -72,9 +72,9 @@ public final class Downloader implements Runnable
 
     public final void start()
     {
-        if ( !running )
+        if ( !active )
         {
-            running = true;
+            active = true;
 
             closeStreams();
 
@@ -128,10 +128,10 @@ public final class Downloader implements Runnable
 
     public final void run()
     {
-        DownloadStore recommenTube = null;
+        DownloadStore store = null;
         try
         {
-            finished = true;   // when start download
+            running = true;   // when start download
             closeStreams();
 
             connection = ( HttpConnection ) Connector.open( url );
@@ -204,8 +204,8 @@ public final class Downloader implements Runnable
                     //------------------
                     // Save downloads
                     //------------------
-                    recommenTube = new DownloadStore( "mp3tube" );
-                    recommenTube.addRecord( DownloadStore.toEntry(filePath,fileName) );
+                    store = new DownloadStore( "mp3tube" );
+                    store.addRecord( DownloadStore.toEntry(filePath,fileName) );
                
                     DownloadView2.showResult = true;
                     // download success
@@ -274,9 +274,9 @@ public final class Downloader implements Runnable
         }
         finally
         {
-            if ( recommenTube != null )
+            if ( store != null )
             {
-                recommenTube.close();
+                store.close();
             }
 
             //-----------------   
@@ -284,8 +284,8 @@ public final class Downloader implements Runnable
             //-----------------
             closeStreams();
 
+            active = false;
             running = false;
-            finished = false;
         }
     }
 

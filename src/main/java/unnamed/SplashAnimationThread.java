@@ -21,7 +21,7 @@ final class SplashAnimationThread extends Thread {
 			SplashView.getSubtitleLabel(this.splash).repaint();
 			try {
 				Thread.sleep(40L);
-			} catch (InterruptedException localInterruptedException) {
+			} catch (InterruptedException e) {
 			}
 		}
 	}
