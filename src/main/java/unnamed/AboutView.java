@@ -12,7 +12,6 @@ public final class AboutView extends BaseScreen implements CommandListener, Cate
     public AboutView(MP3TubeMidlet app, boolean isMainScreen) {
         super(app, false);
         setTitle("about");
-        getStyle();
 
         this.titleLabel = new Label("MP3Tube");
         Style tStyle = this.titleLabel.getStyle();
@@ -49,17 +48,16 @@ public final class AboutView extends BaseScreen implements CommandListener, Cate
         bodyForm.addComponent(this.titleLabel);
         bodyForm.addComponent(this.creditLabel);
         bodyForm.addComponent(this.versionLabel);
-        placeComponent((Object) "Center", (Component) bodyForm);
+        placeComponent("Center", bodyForm);
 
-        setCommandListener((CommandListener) this);
+        setCommandListener(this);
         this.backCommand = new Link("Back");
         addCommand(this.backCommand);
         setBackCommand(this.backCommand);
     }
 
     public final void onCommand(CommandEvent cEvt) {
-        Link screen;
-        if ((screen = cEvt.getCommand()) == this.backCommand) {
+        if (cEvt.getCommand() == this.backCommand) {
             Logger.log(2, "AboutView", "views:" + MP3TubeMidlet.viewStack.peek());
             if (MP3TubeMidlet.viewStack.peek().toString() == "top") {
                 BaseScreen.midlet.showTopView();

@@ -42,7 +42,7 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
         setLayout(layout);
         
         form = new Form(new FormLayout(2));
-        placeComponent((Object) "North", (Component) form);
+        placeComponent("North", form);
 
         form.addComponent(createLabel(""));
     }
@@ -56,31 +56,31 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
     	setLoading(true);
         form.removeAll();
 
-        form.addComponent(createLabel(CommandEvent.toUtf8(DownloadView2.this.title)));
+        form.addComponent(createLabel(CommandEvent.toUtf8(this.title)));
         initDownloadView();
     }
 
     private void initDownloadView()
     {
-    	DownloadView2.this.gauge = new Gauge();
+    	gauge = new Gauge();
         gauge.setEditable(false);
         gauge.setShowPercentage(true);
         gauge.getStyle().setFgColor(0xffffff);
         gauge.setProgress(0);
   
-        DownloadView2.this.form.addComponent(DownloadView2.this.gauge);
+        form.addComponent(gauge);
     	
     	cancelled = false;
     	showResult = false;
         cancelCommand = new Command2("CANCEL");
-        cancelCommand.addActionListener(new CancelCommandListener(DownloadView2.this));
+        cancelCommand.addActionListener(new CancelCommandListener(this));
         
         form.addComponent(cancelCommand);
 
         downloadBytes = null;
         try {
-    		downloadBytes = HttpFetcher.fetch(DownloadView2.this.bootstrapUrl);
-        	Logger.log(2, "bootstrapUrl:" + DownloadView2.this.bootstrapUrl);
+    		downloadBytes = HttpFetcher.fetch(bootstrapUrl);
+        	Logger.log(2, "bootstrapUrl:" + bootstrapUrl);
     	} catch (NetworkException e) {
     		Logger.log(3, "NetworkException: " + e);
     	}
@@ -96,11 +96,7 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
                 return;
             }
 
-            String mp3Url = mp3Source;
-            String fileName = DownloadView2.this.fileName;
-            String subject = "music";
-
-            downloader = new Downloader(mp3Url, fileName, subject);
+            downloader = new Downloader(mp3Source, fileName, "music");
             try {
             	downloader.start();
 
@@ -131,7 +127,6 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
 			return null;
 		}
 
-		JsonArray array = new JsonArray();
 		try {
 			mp3Source = object.getString("url");
 			reqStatus = object.getString("status");
@@ -141,7 +136,6 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
 			MP3TubeMidlet.returnToMain();
 			return null;
 		}
-		array.length();
 		
 		return v;
 	}
@@ -156,7 +150,6 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
         return label;
     }
     public void onCommand(CommandEvent cmd) {
-		cmd.getCommand();
 	}
 
 	public void cancelDownload() {

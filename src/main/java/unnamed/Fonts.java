@@ -11,7 +11,6 @@ public final class Fonts {
     static {
         fontDefault = Colors.createFont(0, 0, 0);
         fontMedium = Colors.createFont(0, 1, 0);
-        Colors.createFont(0, 0, 16);
         fontLarge = Colors.createFont(0, 1, 16);
     }
 }

@@ -47,15 +47,15 @@ public final class HotMusicView extends BaseScreen implements CommandListener
 
 			try {
 				for (int i = 0; i < MP3TubeMidlet.topVideoData.size(); i++) {
-					String episodeTitle = CommandEvent
+					String title = CommandEvent
 							.toUtf8(MP3TubeMidlet.topTitles.elementAt(i).toString());
 					String category = CommandEvent
 							.toUtf8(MP3TubeMidlet.topCategories.elementAt(i).toString());
-					Image2 episodeThumb = CommandEvent.loadImage(MP3TubeMidlet.topThumbs
+					Image2 thumb = CommandEvent.loadImage(MP3TubeMidlet.topThumbs
 							.elementAt(i).toString());
 
 					TopVideoItem videoItem = new TopVideoItem(
-							episodeTitle, category, episodeThumb);
+							title, category, thumb);
 					topItemList.add(videoItem);
 				}
 				topList = new ScrollList(topItemList);
@@ -88,7 +88,7 @@ public final class HotMusicView extends BaseScreen implements CommandListener
 		}
 
 		revalidate();
-		getCategoryBar((CategoryListener) this).setSelectedIndex(0);
+		getCategoryBar(this).setSelectedIndex(0);
 		refreshCategory(activeCategory);
         
     }

@@ -7,10 +7,6 @@ import org.json.JSONException;
 public final class JsonArray {
     private final JSONArray json;
 
-    public JsonArray() {
-        this(new JSONArray());
-    }
-
     JsonArray(JSONArray json) {
         this.json = json;
     }

@@ -25,7 +25,7 @@ public final class SearchMenuView extends BaseScreen implements CommandListener,
         layout.setMode(2);
         this.setLayout(layout);
         this.form = new Form(new FormLayout(2));
-        this.placeComponent((Object) "North", (Component)this.form);
+        this.placeComponent("North", this.form);
         this.setCommandListener(this);
         this.helpCommand = new Link("help");
         this.aboutCommand = new Link("about");
@@ -40,11 +40,9 @@ public final class SearchMenuView extends BaseScreen implements CommandListener,
 	public void initUi() {
 
         searchField = new TextInput();
-        TextInput field = searchField;
 
-        TextInput tf = field;
-        tf.setConstraint(0x100);
-        tf.getStyle().setPadding(5, 10, 7, 8);
+        searchField.setConstraint(0x100);
+        searchField.getStyle().setPadding(5, 10, 7, 8);
         
         searchCommand = new Command2("Search");
         searchCommand.addActionListener(new SearchCommandListener(this));

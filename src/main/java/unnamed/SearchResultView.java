@@ -41,13 +41,12 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 		mediumThumbs.removeAllElements();
 		videoIds.removeAllElements();
 		
-		String pQuery = query;
-		SearchResultView.this.setLoading(true);
+		setLoading(true);
 		searchData = null;
 	    try {
-	    	String searchUrl  = searchUrlBase + pQuery + "&key=" + MP3TubeMidlet.apiKey;
+	    	String searchUrl  = searchUrlBase + query + "&key=" + MP3TubeMidlet.apiKey;
 	    	searchData = HttpFetcher.fetch(searchUrl);
-	    	Logger.log(2, "searchUrl:" + searchUrlBase + pQuery);
+	    	Logger.log(2, "searchUrl:" + searchUrlBase + query);
 		} catch (NetworkException e) {
     		removeAll();
     		Logger.log(3, "[initSearchData] NetworkException: " + e);
@@ -60,7 +59,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
             tabName.getStyle().setPadding(5, 5, 5, 5);
             addComponent(tabName);
 	    	
-	        SearchResultView.this.setLoading(false);
+	        setLoading(false);
 	    }
 	    if (searchData != null) {
 	        try {
@@ -69,7 +68,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 			} catch (Exception e) {
 	    		Logger.log(3, "Exception: " + e);
 	        }
-	    	renderUI3();	
+	    	renderUI();	
         }
 	}
 
@@ -86,7 +85,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 			return null;
 		}
 
-		JsonArray items = new JsonArray();
+		JsonArray items;
 		JsonObject document;
 		try {
 			items = root.getArray("items");
@@ -135,7 +134,7 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 		return v;
 	}
 
-	private void renderUI3() {
+	private void renderUI() {
 
 		Logger.log(2, "renderUI() [START]");
 
@@ -145,7 +144,6 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 		itemList.removeAll();
 
 		Label titleLabel = new Label();
-		getStyle();
 
 		titleLabel.getStyle().setMargin(0, 0, 0, 0);
 		titleLabel.getStyle().setPadding(8, 0, 8, 8);
@@ -173,14 +171,14 @@ public final class SearchResultView extends BaseScreen implements CommandListene
 
 			try {
 				for (int i = 0; i < videoList.size(); i++) {
-					String episodeTitle = CommandEvent
+					String title = CommandEvent
 							.toUtf8(titles.elementAt(i).toString());
 					String category = "music";
-					Image2 episodeThumb = CommandEvent
+					Image2 thumb = CommandEvent
 							.loadImage(defaultThumbs.elementAt(i).toString());
 
 					TopVideoItem videoItem = new TopVideoItem(
-							episodeTitle, category, episodeThumb);
+							title, category, thumb);
 					resultItemList.add(videoItem);
 				}
 				resultList = new ScrollList(resultItemList);

@@ -92,7 +92,7 @@ public final class SplashView extends BaseForm
 		layout.setMode(2);
 
 		view.setLayout(layout);
-		view.placeComponent((Object)"Center", (Component) view.mainForm);
+		view.placeComponent("Center", view.mainForm);
 		SplashAnimationThread splashAnimationThread = new SplashAnimationThread(this);
 		splashAnimationThread.start();
 

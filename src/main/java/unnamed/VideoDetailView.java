@@ -5,7 +5,6 @@ import indexcorp.mp3tube.MP3TubeMidlet;
 import java.io.IOException;
 import java.util.Vector;
 
-import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreFullException;
 import javax.microedition.rms.RecordStoreNotFoundException;
@@ -35,7 +34,7 @@ implements CommandListener, CategoryListener {
         border.setMode(2);
         this.setLayout(border);
         this.contentForm = new Form(new FormLayout(2));
-        this.placeComponent("Center", (Component)this.contentForm);
+        this.placeComponent("Center", this.contentForm);
         try {
             Label defaultThumb = new Label(Image2.createImage("/preview_default.png"));
             this.contentForm.addComponent(defaultThumb);
@@ -93,10 +92,9 @@ implements CommandListener, CategoryListener {
             Logger.log(3, "DetailView", new StringBuffer("parseVideoData - Not a JSON object. Error:").append((Object)e).toString());
             return null;
         }
-        JsonArray items = new JsonArray();
         try {
-            JsonArray items2 = root.getArray("items");
-            JsonObject item = items2.getObject(0);
+            JsonArray items = root.getArray("items");
+            JsonObject item = items.getObject(0);
             videoTitle = item.getObject("snippet").getString("title");
             videoDescription = item.getObject("snippet").getString("description");
             defaultThumbUrl = item.getObject("snippet").getObject("thumbnails").getObject("default").getString("url");
@@ -132,8 +130,8 @@ implements CommandListener, CategoryListener {
         Label thumb = null;
         Command2 viewOnYoutube = null;
         try {
-            Image2 playIcon = CommandEvent.loadImage(mediumThumbUrl);
-            thumb = new Label(playIcon);
+            Image2 thumbImage = CommandEvent.loadImage(mediumThumbUrl);
+            thumb = new Label(thumbImage);
             viewOnYoutube = new Command2("Play");
             viewOnYoutube.addActionListener(new BrowseLinkListener(this));
             Logger.log(2, new StringBuffer("[BUTTON] width:").append(viewOnYoutube.getWidth()).append(" height:").append(viewOnYoutube.getHeight()).toString());
@@ -185,7 +183,7 @@ implements CommandListener, CategoryListener {
 
     public static void openPlatformUrl(String url) {
         try {
-            ((MIDlet)BaseScreen.midlet).platformRequest(url);
+            BaseScreen.midlet.platformRequest(url);
         }
         catch (IllegalArgumentException e) {
             return;
