@@ -121,13 +121,6 @@ public final class DownloadView2 extends BaseScreen implements CommandListener
 
 		try {
 			object = new JsonObject(new String(b));
-		} catch (JsonException e) {
-			AlertDialog.show("download", "Sorry, cannot download this video. Please try to download next time.", "OK", null);
-			MP3TubeMidlet.returnToMain();
-			return null;
-		}
-
-		try {
 			mp3Source = object.getString("url");
 			reqStatus = object.getString("status");
 			Logger.log(2, "mp3Source:" + mp3Source + "\n reqStatus:" + reqStatus);
